@@ -2,6 +2,8 @@ package control;
 
 import br.com.sankhya.extensions.actionbutton.AcaoRotinaJava;
 import br.com.sankhya.extensions.actionbutton.ContextoAcao;
+import br.com.sankhya.extensions.actionbutton.Registro;
+import br.com.sankhya.jape.core.JapeSession;
 
 import java.math.BigDecimal;
 import java.sql.Date;
@@ -11,8 +13,9 @@ import model.cabecalhoPedido;
 import model.itensPedido;
 
 /**
- * Action-button entry point that fills the order header from the button parameters; the header and
- * item list are instance fields, so values remain between calls on the same instance.
+ * Action-button entry point that fills the order header from the button parameters and one item per
+ * selected line, then saves the order; the header is an instance field, so its values remain between
+ * calls on the same instance, while the item list is refilled on each call.
  */
 public class GerarPedidoCompra implements AcaoRotinaJava{
 	cabecalhoPedido cab = new cabecalhoPedido();
@@ -26,8 +29,6 @@ public class GerarPedidoCompra implements AcaoRotinaJava{
 	@Override
 	public void doAction(ContextoAcao contexto) throws Exception {
 
-		contexto.getLinhas();
-
 		// NUNOTA stays empty here; the order number only exists once the header has been saved.
 		cab.setNunota(null);
 		// Each cast expects a BigDecimal parameter; any other type throws ClassCastException.
@@ -39,6 +40,22 @@ public class GerarPedidoCompra implements AcaoRotinaJava{
 		cab.setNatureza((BigDecimal) contexto.getParam("CODNAT"));
 		cab.setCodusu(funcoes.buscaCodUsu());
 		cab.setDtneg(dataAtual);
+
+		itens = new ArrayList<itensPedido>();
+		for (Registro linha : contexto.getLinhas()) {
+			itensPedido item = new itensPedido();
+			item.setCodprod((BigDecimal) linha.getCampo("CODPROD"));
+			item.setQtdneg((BigDecimal) linha.getCampo("QTDNEG"));
+			item.setUnidade((String) linha.getCampo("CODVOL"));
+			item.setCodlocal((BigDecimal) linha.getCampo("CODLOCAL"));
+			item.setControle((String) linha.getCampo("CONTROLE"));
+			item.setUsoprod((String) linha.getCampo("USOPROD"));
+			item.setCodemp(cab.getCodemp());
+			itens.add(item);
+		}
+
+		funcoes.instancia(JapeSession.open());
+		funcoes.gerarPedido(cab, itens);
 
 	}
 

@@ -146,7 +146,7 @@ public class funcoes {
 			newItemVO.setProperty("CODVOL", item.getUnidade());
 			newItemVO.setProperty("PENDENTE", "S");
 			newItemVO.setProperty("CODLOCALORIG", item.getCodlocal());
-			newItemVO.setProperty("USOPROD", item.getCodlocal());
+			newItemVO.setProperty("USOPROD", item.getUsoprod());
 			newItemVO.setProperty("CONTROLE", item.getControle());
 			newItemVO.setProperty("PERCDESC", BigDecimal.ZERO);
 			newItemVO.setProperty("VLRDESC", BigDecimal.ZERO);
