@@ -55,22 +55,26 @@ public class funcoes {
 		JdbcWrapper jdbc = dwfFacade.getJdbcWrapper();
 
 		BigDecimal codusu = BigDecimal.ZERO;
+		ResultSet rsItens = null;
 
 		try {
 			NativeSql sqlItens = new NativeSql(jdbc);
 
 			// Busca o codigo do usuario logado
-			ResultSet rsItens = sqlItens.executeQuery("SELECT STP_GET_CODUSULOGADO AS CODUSU FROM DUAL");
+			rsItens = sqlItens.executeQuery("SELECT STP_GET_CODUSULOGADO AS CODUSU FROM DUAL");
 
 			while (rsItens.next()) {
 				codusu = rsItens.getBigDecimal("CODUSU");
 			}
-			rsItens.close();
 
 			return codusu;
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (rsItens != null) {
+				rsItens.close();
+			}
 		}
 
 		return codusu;
@@ -198,10 +202,13 @@ public class funcoes {
 		sql.setNamedParameter("TOP", codTop);
 		ResultSet query = sql.executeQuery();
 		java.sql.Timestamp dataTop = null;		
-		// Pegando o resultado da query e atribuindo ao seu devido campo
-		while (query.next())
-		dataTop = query.getTimestamp("DHALTER");
-		query.close();		
+		try {
+			// Pegando o resultado da query e atribuindo ao seu devido campo
+			while (query.next())
+			dataTop = query.getTimestamp("DHALTER");
+		} finally {
+			query.close();
+		}
 		return dataTop;
 	}
 	

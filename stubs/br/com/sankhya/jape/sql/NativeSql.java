@@ -1,4 +1,5 @@
-// Plain stand-in for the platform: SQL with :NAME parameters, sent as JDBC parameters.
+// Plain stand-in for the platform: SQL with :NAME parameters, sent as JDBC parameters; closing
+// the result set releases its statement.
 package br.com.sankhya.jape.sql;
 
 import br.com.sankhya.jape.dao.JdbcWrapper;
@@ -44,6 +45,7 @@ public class NativeSql {
 		}
 		m.appendTail(texto);
 		PreparedStatement ps = jdbc.getConnection().prepareStatement(texto.toString());
+		ps.closeOnCompletion();
 		for (int i = 0; i < valores.size(); i++) {
 			ps.setObject(i + 1, valores.get(i));
 		}
