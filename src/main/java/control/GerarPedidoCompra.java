@@ -34,7 +34,7 @@ public class GerarPedidoCompra implements AcaoRotinaJava{
 		// Each cast expects a BigDecimal parameter; any other type throws ClassCastException.
 		cab.setCodemp((BigDecimal) contexto.getParam("CODEMP"));
 		cab.setCodparc((BigDecimal) contexto.getParam("CODPARC"));
-		cab.setCentroREsultado((BigDecimal) contexto.getParam("CODCR"));
+		cab.setCentroResultado((BigDecimal) contexto.getParam("CODCR"));
 		cab.setCodtipoper((BigDecimal) contexto.getParam("CODTIPOPER"));
 		cab.setCodtipvenda((BigDecimal) contexto.getParam("TIPNEG"));
 		cab.setNatureza((BigDecimal) contexto.getParam("CODNAT"));

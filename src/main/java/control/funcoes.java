@@ -112,7 +112,7 @@ public class funcoes {
 		newCabVO.setProperty("CODEMP", pedido.getCodemp());
 		// The negotiating company is always the same as the issuing company.
 		newCabVO.setProperty("CODEMPNEGOC", pedido.getCodemp());
-		newCabVO.setProperty("CODCENCUS", pedido.getCentroREsultado());
+		newCabVO.setProperty("CODCENCUS", pedido.getCentroResultado());
 		newCabVO.setProperty("CIF_FOB", "F");
 		newCabVO.setProperty("CODTIPOPER", pedido.getCodtipoper());
 		// DHTIPOPER must carry the latest version date of the operation type; it is null when that

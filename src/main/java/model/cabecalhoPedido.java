@@ -19,7 +19,7 @@ public class cabecalhoPedido {
 	BigDecimal codusu = BigDecimal.ZERO;
 	BigDecimal codtipvenda = BigDecimal.ZERO;
 	BigDecimal natureza = BigDecimal.ZERO;
-	BigDecimal centroREsultado = BigDecimal.ZERO;
+	BigDecimal centroResultado = BigDecimal.ZERO;
 	Date dtneg;
 	
 	
@@ -59,11 +59,11 @@ public class cabecalhoPedido {
 	public void setNatureza(BigDecimal natureza) {
 		this.natureza = natureza;
 	}
-	public BigDecimal getCentroREsultado() {
-		return centroREsultado;
+	public BigDecimal getCentroResultado() {
+		return centroResultado;
 	}
-	public void setCentroREsultado(BigDecimal centroREsultado) {
-		this.centroREsultado = centroREsultado;
+	public void setCentroResultado(BigDecimal centroResultado) {
+		this.centroResultado = centroResultado;
 	}
 	public Date getDtneg() {
 		return dtneg;

@@ -68,7 +68,7 @@ public class PedidoCompraTest {
 		cabecalhoPedido cab = new cabecalhoPedido();
 		cab.setCodparc(new BigDecimal(7));
 		cab.setCodemp(BigDecimal.ONE);
-		cab.setCentroREsultado(new BigDecimal(20));
+		cab.setCentroResultado(new BigDecimal(20));
 		cab.setCodtipoper(new BigDecimal(900));
 		cab.setNatureza(new BigDecimal(30));
 		cab.setCodtipvenda(new BigDecimal(40));
