@@ -93,9 +93,7 @@ public class funcoes {
 		DynamicVO notaDestinoVO = (DynamicVO) cabState.getEntity().getValueObject();
 		BigDecimal nunotaDest = notaDestinoVO.asBigDecimal("NUNOTA");		
 			
-		Collection<PrePersistEntityState> itensState = null;
-	
-		itensState = createItensPrePersistEntityState(notaDestinoVO, listaItens);
+		Collection<PrePersistEntityState> itensState = createItensPrePersistEntityState(notaDestinoVO, listaItens);
 		cacHelper.incluirAlterarItem(nunotaDest, null, auth, itensState, false);
 
 	}
@@ -126,10 +124,7 @@ public class funcoes {
 		newCabVO.setProperty("HRENTSAI", TimeUtils.getNow());
 		newCabVO.setProperty("OBSERVACAO", "Pedido de compra gerada a partir das necessidades de estoque");
 		
-		PrePersistEntityState cabState = PrePersistEntityState.build(dwfFacade, "CabecalhoNota", newCabVO);
-
-
-		return cabState;
+		return PrePersistEntityState.build(dwfFacade, "CabecalhoNota", newCabVO);
 	}
 
 	/**
@@ -201,7 +196,7 @@ public class funcoes {
 			+ "AND DHALTER = (SELECT MAX(I.DHALTER) FROM TGFTOP I WHERE I.CODTIPOPER = :TOP)");
 		sql.setNamedParameter("TOP", codTop);
 		ResultSet query = sql.executeQuery();
-		java.sql.Timestamp dataTop = null;		
+		Timestamp dataTop = null;		
 		try {
 			// Pegando o resultado da query e atribuindo ao seu devido campo
 			while (query.next())
