@@ -19,7 +19,6 @@ import model.itensPedido;
  */
 public class GerarPedidoCompra implements AcaoRotinaJava{
 	cabecalhoPedido cab = new cabecalhoPedido();
-	itensPedido ite = new itensPedido();
 	funcoes funcoes = new funcoes();
 
 
